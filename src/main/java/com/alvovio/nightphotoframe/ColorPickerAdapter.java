@@ -50,10 +50,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap before any listener is set does nothing.
-                if (onColorPickerClickListener != null) {
-                    onColorPickerClickListener.onColorPickerClickListener(colorPickerColors.get(position));
-                }
+                onColorPickerClickListener.onColorPickerClickListener(colorPickerColors.get(position));
             }
         });
     }

@@ -53,10 +53,7 @@ public class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap before any listener is set does nothing.
-                if (onFontPickerClickListener != null) {
-                    onFontPickerClickListener.onFontPickerClickListener(fontsPicker.get(position));
-                }
+                onFontPickerClickListener.onFontPickerClickListener(fontsPicker.get(position));
             }
         });
     }

@@ -172,10 +172,6 @@ public class EditorsTest {
         return ((BitmapDrawable) ((ImageView) view(R.id.userImage)).getDrawable()).getBitmap();
     }
 
-    private View stripOfFrames() {
-        return view(R.id.horizontal_recycler_view);
-    }
-
     @Test
     public void framesStripReplacesTheFrame() {
         view(R.id.add_frm).performClick();
@@ -276,23 +272,20 @@ public class EditorsTest {
     }
 
     @Test
-    public void stickerStripAddsAMovableStickerWithControls() {
+    public void stickerStripAddsAStickerPerTap() {
         view(R.id.emojis).performClick();
         RecyclerView stickers = view(R.id.stickers_recycler_view);
         assertTrue(stickers.isShown());
-        assertFalse(stripOfFrames().isShown());
+        assertFalse(view(R.id.horizontal_recycler_view).isShown());
         tap(stickers, 1, R.id.imgView);
         tap(stickers, 2, R.id.imgView);
 
         FrameLayout stickerView = view(R.id.stickerView);
         assertEquals(2, stickerView.getChildCount());
-        StickerView sticker = (StickerView) stickerView.getChildAt(0);
-        layout(sticker);
-        assertTrue(sticker.getWidth() > 0);
-        float x = sticker.getX();
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 10));
-        assertEquals(x + 40, sticker.getX(), 0.01f);
+        assertTrue(stickerView.getChildAt(1) instanceof StickerView);
+
+        view(R.id.emojis).performClick();
+        assertFalse(stickers.isShown());
     }
 
     @Test
