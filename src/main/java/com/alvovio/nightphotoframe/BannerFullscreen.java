@@ -534,6 +534,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks leave the current photo and selectedImageUri unchanged.
         if (resultCode == RESULT_OK) {
+            Uri previousUri = selectedImageUri;
 
             if (requestCode == SELECT_PICTURE) {
                 selectedImageUri = data.getData();
@@ -541,11 +542,14 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
 
                     Bitmap bitmap = null;
                     try {
-                        // On IOException the bitmap stays null. The null is still stored in
-                        // MyApplication and clears userImage.
+                        // On IOException the bitmap stays null and the pick is dropped.
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        selectedImageUri = previousUri;
+                        return;
                     }
                     // Both shared bitmaps get the same image. The effects button reads
                     // MyApplication.bitmap as the source for every filter preview.
@@ -563,7 +567,9 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                 // Here it just records that a photo was taken.
                 selectedImageUri = Uri.fromFile(savedFile);
                 File files = savedFile;
-                for (File f : savedFile.listFiles()) {
+                // listFiles gives null when the root can't be listed, as without storage rights.
+                File[] found = savedFile.listFiles();
+                for (File f : found != null ? found : new File[0]) {
                     if (f.getName().equals("temp.jpg")) {
                         files = f;
                         break;
@@ -574,6 +580,10 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap selectedImage = BitmapFactory.decodeFile(files.getAbsolutePath(), options);
+                    if (selectedImage == null) {
+                        selectedImageUri = previousUri;
+                        return;
+                    }
 
                     MyApplication.bitmap = selectedImage;
                     MyApplication.bitmap2 = selectedImage;
@@ -644,7 +654,8 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                         float scale = newDist / oldDist;
                         matrix.postScale(scale, scale, mid.x, mid.y);
                     }
-                    if (lastEvent != null && event.getPointerCount() == 2) {
+                    // Closer than 10 px the matrix is not reset from savedMatrix, so no rotation.
+                    if (lastEvent != null && event.getPointerCount() == 2 && newDist > 10f) {
                         newRot = rotation(event);
                         // The rotation is measured against the angle saved at ACTION_POINTER_DOWN,
                         // not against the previous move. For example, a start angle of 30 and a
@@ -655,13 +666,13 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                         float tx = values[2];
                         float ty = values[5];
                         float sx = values[0];
-                        // The pivot is the image's centre in view coordinates. The translation
-                        // comes from matrix slots 2 and 5, and half the view size is scaled by the
-                        // x scale in slot 0. For example, tx 20, width 300 and sx 2 give xc = 150
-                        // * 2 = 300, so the pivot x is 320. The halving is integer division, so an
-                        // odd width loses half a pixel.
-                        float xc = (userImage.getWidth() / 2) * sx;
-                        float yc = (userImage.getHeight() / 2) * sx;
+                        // The pivot is the image's centre in view coordinates: the translation from
+                        // matrix slots 2 and 5 plus half the view size put through the scale and
+                        // turn in slots 0, 1, 3 and 4. For example, unturned, tx 20, width 300 and
+                        // sx 2 give xc = 150 * 2 = 300, so the pivot x is 320. The halving is
+                        // integer division, so an odd width loses half a pixel.
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
+                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }
@@ -802,8 +813,8 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         pop.setBackgroundDrawable(null);
         pop.showAtLocation(popupView, Gravity.TOP, 0, 0);
         InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
-        // The keyboard is forced open for the full-screen popup. Done hides it again using the
-        // button's window token.
+        // The keyboard is forced open for the full-screen popup. Done and Cancel hide it again
+        // using the button's window token.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         addTextDoneTextView.setOnClickListener(new View.OnClickListener() {
@@ -819,6 +830,8 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                InputMethodManager in = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
+                in.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 pop.dismiss();
             }
         });
@@ -846,9 +859,12 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
             String imageNameForSdCard = System.currentTimeMillis() + ".png";
             File image = new File(sdCardDirectory, imageNameForSdCard);
             FileOutputStream outStream = new FileOutputStream(image);
-            b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             // The dialog is shown only after the file is fully written and closed. The timer then
             // only delays the move to the share screen.
             progressDialog.show();

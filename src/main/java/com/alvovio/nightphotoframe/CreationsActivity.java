@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class CreationsActivity extends AppCompatActivity {
     File [] listFile;
     ArrayList<String> filePaths = new ArrayList<>();
-    private String[] filesNames;
+    private String[] filesNames = new String[0];
     private ImageAdapter imageAdapter;
     private AdView mAdView;
     AdRequest adRequest;
@@ -68,6 +68,10 @@ public class CreationsActivity extends AppCompatActivity {
             // listFiles gives no fixed order. filePaths and filesNames are filled in the same
             // loop, so index i names the same file in both.
             listFile = file.listFiles();
+            // Without storage rights the folder can't be listed: listFiles gives null.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             // Create a String array for the file names
             filesNames = new String[listFile.length];
 
@@ -162,9 +166,12 @@ public class CreationsActivity extends AppCompatActivity {
                         // milliseconds.
                         File file = new File(getExternalCacheDir(),System.currentTimeMillis() + ".png");
                         FileOutputStream fout = new FileOutputStream(file);
-                        myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-                        fout.flush();
-                        fout.close();
+                        try {
+                            myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                            fout.flush();
+                        } finally {
+                            fout.close();
+                        }
                         file.setReadable(true, false);
                         // The authority string must match the FileProvider authority declared for
                         // this package, or getUriForFile throws.
@@ -191,6 +198,7 @@ public class CreationsActivity extends AppCompatActivity {
                         }.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dialog.cancel();
                     }
 
                 }

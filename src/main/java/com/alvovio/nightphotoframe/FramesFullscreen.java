@@ -366,6 +366,8 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            // A pick that gives no picture leaves the current photo and selectedImageUri as they were.
+            Uri previousUri = selectedImageUri;
             if (requestCode == SELECT_PICTURE) {
 
                 selectedImageUri = data.getData();
@@ -373,11 +375,14 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                     Bitmap bitmap = null;
 
                     try {
-                        // If decoding throws, bitmap stays null, and null is stored and set on the
-                        // view.
+                        // If decoding throws, bitmap stays null and the pick is dropped.
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        selectedImageUri = previousUri;
+                        return;
                     }
                     // bitmap and bitmap2 hold the same instance, not separate copies.
                     MyApplication.bitmap = bitmap;
@@ -394,7 +399,9 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                 // value marks that a photo is present.
                 selectedImageUri = Uri.fromFile(root);
                 File file = root;
-                for (File temp : root.listFiles()) {
+                // listFiles gives null when the root can't be listed, as without storage rights.
+                File[] temps = root.listFiles();
+                for (File temp : temps != null ? temps : new File[0]) {
                     if (temp.getName().equals("temp.jpg")) {
                         file = temp;
                         break;
@@ -405,6 +412,10 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap;
                     bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    if (bitmap == null) {
+                        selectedImageUri = previousUri;
+                        return;
+                    }
                     MyApplication.bitmap = bitmap;
                     MyApplication.bitmap2 = bitmap;
                     userImage.setImageBitmap(bitmap);
@@ -484,8 +495,8 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
 
                     // Rotation is added after the scale of this same move. The pointer count check
                     // keeps getX(1) from being read when a third finger is on screen or only one
-                    // remains.
-                    if (lastEvent != null && event.getPointerCount() == 2) {
+                    // remains. Closer than 10 px the matrix is not reset, so no rotation either.
+                    if (lastEvent != null && event.getPointerCount() == 2 && newDist > 10f) {
 
                         newRot = rotation(event);
                         // Total turn since the second finger went down. For example, fingers at
@@ -493,16 +504,16 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                         float r = newRot - d;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        // values[2] and values[5] are the translation and values[0] is the x
-                        // scale. The pivot is the translated origin plus half the view size times
-                        // the scale. For example, tx 20, width 400 and sx 1.5 give pivot x = 20 +
-                        // 200 × 1.5 = 320.
+                        // values[2] and values[5] are the translation; values[0], [1], [3] and [4]
+                        // scale and turn. The pivot is where the matrix puts the point at half the
+                        // view's width and height. For example, unturned, tx 20, width 400 and sx
+                        // 1.5 give pivot x = 20 + 200 × 1.5 = 320.
                         float tx = values[2];
                         float ty = values[5];
                         float sx = values[0];
                         // getWidth() / 2 is integer division, so an odd width of 301 gives 150.
-                        float xc = (userImage.getWidth() / 2) * sx;
-                        float yc = (userImage.getHeight() / 2) * sx;
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
+                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }
@@ -649,6 +660,8 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
         cancelTextBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 popup.dismiss();
             }
         });
@@ -670,9 +683,12 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
             File image = new File(sdCardDirectory, imageNameForSdCard);
             FileOutputStream outputStream = new FileOutputStream(image);
             // PNG is lossless, and Android ignores the quality argument for it.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             // The file is already written before this point. The dialog and the 3-second timer
             // only delay the move to the share screen, and the empty onTick means the 1-second

@@ -573,16 +573,22 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            // A pick that gives no picture leaves the current photo and selectedImageUri as they were.
+            Uri previousUri = selectedImageUri;
 
             if (requestCode == SELECT_PICTURE) {
                 selectedImageUri = data.getData();
                 if (selectedImageUri != null) {
                     Bitmap bitmap1 = null;
-                    // If decoding throws, bitmap1 stays null, and null is stored and shown.
+                    // If decoding throws, bitmap1 stays null and the pick is dropped.
                     try {
                         bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap1 == null) {
+                        selectedImageUri = previousUri;
+                        return;
                     }
 
                     // Both globals receive the same bitmap instance. The filter previews are built
@@ -596,8 +602,8 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
 
             else if (requestCode == TAKE_PICTURE) {
                 // The camera output is found by scanning the storage root for "temp.jpg", the name
-                // pickFromCamera writes. If no file matches, filee stays the directory itself and
-                // decodeFile returns null.
+                // pickFromCamera writes. If no file matches, filee stays the directory itself,
+                // decodeFile returns null and the pick is dropped.
                 File file = new File(Environment.getExternalStorageDirectory()
                         .getAbsolutePath());
                 File filee = file;
@@ -605,7 +611,9 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                 // marks that an image was picked, which the effects button checks for null.
                 selectedImageUri = Uri.fromFile(file);
 
-                for (File temp : file.listFiles()) {
+                // listFiles gives null when the root can't be listed, as without storage rights.
+                File[] temps = file.listFiles();
+                for (File temp : temps != null ? temps : new File[0]) {
                     if (temp.getName().equals("temp.jpg")) {
                         filee = temp;
                         break;
@@ -617,6 +625,10 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                     Bitmap bitmap1;
                     bitmap1 = BitmapFactory.decodeFile(filee.getAbsolutePath(),
                             btmapOptions);
+                    if (bitmap1 == null) {
+                        selectedImageUri = previousUri;
+                        return;
+                    }
 
 
                     MyApplication.bitmap=bitmap1;
@@ -691,10 +703,11 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                         float scale = (newDist / oldDist);
                         matrix.postScale(scale, scale, mid.x, mid.y);
                     }
-                    // Rotation runs only while exactly two pointers are down. It also needs
-                    // lastEvent, which is set on the second-finger down and cleared on any finger
-                    // up.
-                    if (lastEvent != null && event.getPointerCount() == 2) {
+                    // Rotation runs only while exactly two pointers are down, more than 10 px
+                    // apart, as the scale does: closer, the matrix is not reset from the snapshot.
+                    // It also needs lastEvent, which is set on the second-finger down and cleared
+                    // on any finger up.
+                    if (lastEvent != null && event.getPointerCount() == 2 && newDist > 10f) {
                         newRot = rotation(event);
                         // Rotation is the change in finger-line angle since the second finger went
                         // down. For example, d = 30 and newRot = 75 give r = 45 degrees. It is
@@ -705,12 +718,12 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                         float tx = values[2];
                         float ty = values[5];
                         float sx = values[0];
-                        // The pivot is an estimate of the image centre: the matrix translation
-                        // plus half the view size times the x scale. For example, a width of 400
-                        // and sx = 1.5 give xc = 300. The integer division drops the half pixel of
-                        // an odd width or height.
-                        float xc = (userImage.getWidth() / 2) * sx;
-                        float yc = (userImage.getHeight() / 2) * sx;
+                        // The pivot is an estimate of the image centre: where the matrix puts the
+                        // middle of the view's area, so a photo turned before turns about its
+                        // centre too. Unturned, a width of 400 and sx = 1.5 give xc = 300. The
+                        // integer division drops the half pixel of an odd width or height.
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
+                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }
@@ -863,6 +876,8 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 pop.dismiss();
             }
         });
@@ -888,9 +903,12 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
             final String nameToSdCard = System.currentTimeMillis() + ".png";
             File file = new File(dir, nameToSdCard);
             FileOutputStream fos = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
 
             // The file write has already finished when the dialog appears. The 3000 ms timer only

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,6 +216,13 @@ public class EditorsTest {
         assertEquals(200, shownPhoto().getWidth());
         assertEquals(100, shownPhoto().getHeight());
         assertSame(MyApplication.bitmap, shownPhoto());
+
+        // Camera rights without storage rights: the storage root can't be listed.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Environment.getExternalStorageDirectory(), "unlisted").toPath());
+        choose(0);
+        shadowOf(editor).receiveResult(startedForResult().intent, Activity.RESULT_OK, null);
+        assertFalse(editor.isFinishing());
+        assertEquals(200, shownPhoto().getWidth());
     }
 
     private static MotionEvent touch(int action, float... xy) {

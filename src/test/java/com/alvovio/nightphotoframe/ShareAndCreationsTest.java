@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,8 +140,16 @@ public class ShareAndCreationsTest {
     }
 
     @Test
-    public void creationsWithNothingSavedShowsTheEmptyView() {
+    public void creationsWithNothingSavedShowsTheEmptyView() throws Exception {
         CreationsActivity creations = openCreations();
+        assertEquals(0, ((ListView) creations.findViewById(R.id.listView)).getCount());
+        assertTrue(creations.findViewById(R.id.noImage).isShown());
+
+        // Without storage rights the folder can't be made: a storage root under a plain file.
+        File plain = new File(Environment.getExternalStorageDirectory(), "plain");
+        assertTrue(plain.createNewFile());
+        ShadowEnvironment.setExternalStorageDirectory(new File(plain, "storage").toPath());
+        creations = openCreations();
         assertEquals(0, ((ListView) creations.findViewById(R.id.listView)).getCount());
         assertTrue(creations.findViewById(R.id.noImage).isShown());
     }
