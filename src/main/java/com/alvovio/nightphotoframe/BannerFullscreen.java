@@ -847,7 +847,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         try {
             progressDialog = new ProgressDialog(BannerFullscreen.this);
             progressDialog.setMessage("Please Wait ...");
-            File sdCardDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name).toString());
+            File sdCardDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name));
             // The result of mkdirs is not checked. If the folder cannot be created, the
             // FileOutputStream below throws FileNotFoundException and the failure toast is shown.
             if (!sdCardDirectory.exists()) {
@@ -880,7 +880,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                     progressDialog.cancel();
 
                     startActivity(new Intent(BannerFullscreen.this, ShareActivity2.class)
-                            .putExtra("path", String.valueOf(sdCardDirectory) + File.separator + imageNameForSdCard));
+                            .putExtra("path", sdCardDirectory + File.separator + imageNameForSdCard));
 
                 }
             }.start();

@@ -30,8 +30,8 @@ public class BannerPremiumAdapter extends RecyclerView.Adapter<BannerPremiumAdap
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
-            lock = (ImageView) view.findViewById(R.id.lock);
+            imageView = view.findViewById(R.id.imgView);
+            lock = view.findViewById(R.id.lock);
         }
     }
 

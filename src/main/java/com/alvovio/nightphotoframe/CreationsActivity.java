@@ -42,14 +42,14 @@ public class CreationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creations);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This must run before the adapter is built, because it fills filesNames and filePaths,
         // which the adapter reads.
         getFromSdcard();
         ListView listView = findViewById(R.id.listView);
-        ImageView hide_item = (ImageView) findViewById(R.id.noImage);
+        ImageView hide_item = findViewById(R.id.noImage);
         // When the adapter reports zero items, the noImage view is shown in place of the list.
         listView.setEmptyView(hide_item);
         listView.setAdapter(new ImageAdapter(this,filesNames));
@@ -58,7 +58,7 @@ public class CreationsActivity extends AppCompatActivity {
     {
         // The folder is named after the app_name string. It is created on the first visit so that
         // the listing below finds a directory.
-        File file= new File(Environment.getExternalStorageDirectory(),getString(R.string.app_name).toString());
+        File file= new File(Environment.getExternalStorageDirectory(),getString(R.string.app_name));
         if(!file.exists())
         {
             file.mkdirs();
@@ -131,8 +131,8 @@ public class CreationsActivity extends AppCompatActivity {
             // Kept final so that this row's share listener sends the bitmap decoded here.
             final Bitmap myBitmap = BitmapFactory.decodeFile(filePaths.get(position));
             holder.imageview.setImageBitmap(myBitmap);
-            holder.delete = (ImageView) vi.findViewById(R.id.delete);
-            holder.share = (ImageView) vi.findViewById(R.id.share);
+            holder.delete = vi.findViewById(R.id.delete);
+            holder.share = vi.findViewById(R.id.share);
 
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,7 +140,7 @@ public class CreationsActivity extends AppCompatActivity {
                     // Rebuilds the same folder path as getFromSdcard and deletes the file named at
                     // this position.
                     File file = new File(Environment.getExternalStorageDirectory()+File.separator
-                            + getBaseContext().getString(R.string.app_name).toString(), filesNames[position]);
+                            + getBaseContext().getString(R.string.app_name), filesNames[position]);
                     boolean deleted = file.delete();
                     if (deleted){
                         Toast.makeText(ctx, "Image Deleted", Toast.LENGTH_LONG).show();

@@ -29,7 +29,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
+            imageView = view.findViewById(R.id.imgView);
         }
     }
 

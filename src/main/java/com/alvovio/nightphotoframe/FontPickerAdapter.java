@@ -36,7 +36,7 @@ public class FontPickerAdapter extends RecyclerView.Adapter<FontPickerAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            fontPickerTextView = (TextView) view.findViewById(R.id.font_picker_text_view);
+            fontPickerTextView = view.findViewById(R.id.font_picker_text_view);
         }
     }
 

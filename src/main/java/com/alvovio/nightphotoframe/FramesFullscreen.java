@@ -122,18 +122,18 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames_fullscreen);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         context = getBaseContext();
 
-        frame = (ImageView) findViewById(R.id.frame);
-        userImage = (ImageView) findViewById(R.id.userImage);
+        frame = findViewById(R.id.frame);
+        userImage = findViewById(R.id.userImage);
 
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        sticker_recycler = (RecyclerView) findViewById(R.id.stickers_recycler_view);
-        filters_recycler = (RecyclerView) findViewById(R.id.filters_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
+        sticker_recycler = findViewById(R.id.stickers_recycler_view);
+        filters_recycler = findViewById(R.id.filters_recycler_view);
 
         Intent intent = getIntent();
 
@@ -144,16 +144,16 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
 
         userImage.setOnTouchListener(this);
 
-        addphoto = (ImageButton) findViewById(R.id.add_photo);
-        addframe = (ImageButton) findViewById(R.id.add_frm);
-        share = (ImageButton) findViewById(R.id.next);
-        stickers = (ImageButton) findViewById(R.id.emojis);
-        text = (ImageButton) findViewById(R.id.text);
-        effects = (ImageButton) findViewById(R.id.effects);
+        addphoto = findViewById(R.id.add_photo);
+        addframe = findViewById(R.id.add_frm);
+        share = findViewById(R.id.next);
+        stickers = findViewById(R.id.emojis);
+        text = findViewById(R.id.text);
+        effects = findViewById(R.id.effects);
 
-        frameLayout = (FrameLayout) findViewById(R.id.stickerView);
-        deleteRelativeLayout = (RelativeLayout) findViewById(R.id.delete_rl);
-        canvas = (RelativeLayout) findViewById(R.id.canvas);
+        frameLayout = findViewById(R.id.stickerView);
+        deleteRelativeLayout = findViewById(R.id.delete_rl);
+        canvas = findViewById(R.id.canvas);
 
         photoFilter = new PhotoFilter();
 
@@ -569,17 +569,17 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.add_text_popup_window, null);
 
-        final EditText addTextEditText = (EditText) layout.findViewById(R.id.add_text_edit_text);
-        final RelativeLayout colorPickerRL = (RelativeLayout) layout.findViewById(R.id.add_text_color_picker_relative_layout);
-        final RelativeLayout fontsPickerRL = (RelativeLayout) layout.findViewById(R.id.add_text_fonts_picker_relative_layout);
+        final EditText addTextEditText = layout.findViewById(R.id.add_text_edit_text);
+        final RelativeLayout colorPickerRL = layout.findViewById(R.id.add_text_color_picker_relative_layout);
+        final RelativeLayout fontsPickerRL = layout.findViewById(R.id.add_text_fonts_picker_relative_layout);
 
-        Button doneTextBtn = (Button) layout.findViewById(R.id.btn_done);
-        Button cancelTextBtn = (Button) layout.findViewById(R.id.btn_cancel);
-        ImageButton colorsImageButton = (ImageButton) layout.findViewById(R.id.colors);
-        ImageButton fontsImageButton = (ImageButton) layout.findViewById(R.id.fonts);
+        Button doneTextBtn = layout.findViewById(R.id.btn_done);
+        Button cancelTextBtn = layout.findViewById(R.id.btn_cancel);
+        ImageButton colorsImageButton = layout.findViewById(R.id.colors);
+        ImageButton fontsImageButton = layout.findViewById(R.id.fonts);
 
-        final RecyclerView colorPickerRecyclerView = (RecyclerView) layout.findViewById(R.id.add_text_color_picker_recycler_view);
-        final RecyclerView fontsPickerRecyclerView = (RecyclerView) layout.findViewById(R.id.add_text_fonts_picker_recycler_view);
+        final RecyclerView colorPickerRecyclerView = layout.findViewById(R.id.add_text_color_picker_recycler_view);
+        final RecyclerView fontsPickerRecyclerView = layout.findViewById(R.id.add_text_fonts_picker_recycler_view);
 
         LinearLayoutManager colorPickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager fontPickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -673,7 +673,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
             progressDialog.setMessage("Please Wait ...");
             // Output goes to a folder named after the app on external storage. The folder is
             // created when it is missing.
-            final File sdCardDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name).toString());
+            final File sdCardDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name));
             if (!sdCardDirectory.exists()) {
                 sdCardDirectory.mkdirs();
             }

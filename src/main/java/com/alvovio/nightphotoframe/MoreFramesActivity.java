@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class MoreFramesActivity extends AppCompatActivity {
         // The adapter uses this context, and so does setAnimation when loading the grid animation.
         context = getBaseContext();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
@@ -111,7 +110,7 @@ public class MoreFramesActivity extends AppCompatActivity {
 
                     Intent launchActivity = new Intent(context, FramesFullscreen.class);
                     // Sends the drawable resource id, boxed as an Integer, under the "image" key.
-                    launchActivity.putExtra("image", (Serializable) Images.get(position));
+                    launchActivity.putExtra("image", Images.get(position));
                     // This calls the outer activity's startActivity, not the stored base context,
                     // so the intent needs no new-task flag.
                     startActivity(launchActivity);

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class NightActivity extends AppCompatActivity implements RewardedVideoAdL
         mAd = MobileAds.getRewardedVideoAdInstance(this);
         mAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -264,7 +263,7 @@ public class NightActivity extends AppCompatActivity implements RewardedVideoAdL
 
                         // Every remaining tile sends its drawable resource id under "image".
                         Intent launchActivity = new Intent(context, NightFullScreen.class);
-                        launchActivity.putExtra("image", (Serializable) Images.get(position));
+                        launchActivity.putExtra("image", Images.get(position));
                         startActivity(launchActivity);
                     }
 

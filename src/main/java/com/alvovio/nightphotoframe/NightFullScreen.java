@@ -139,18 +139,18 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
         loadRewardedVideoAd();
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
         context = getBaseContext();
-        frame = (ImageView) findViewById(R.id.frame);
-        userImage = (ImageView) findViewById(R.id.userImage);
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        premium_recycler_view = (RecyclerView) findViewById(R.id.premium_recycler_view);
-        sticker_recycler = (RecyclerView) findViewById(R.id.stickers_recycler_view);
-        filters_recycler = (RecyclerView) findViewById(R.id.filters_recycler_view);
+        frame = findViewById(R.id.frame);
+        userImage = findViewById(R.id.userImage);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
+        premium_recycler_view = findViewById(R.id.premium_recycler_view);
+        sticker_recycler = findViewById(R.id.stickers_recycler_view);
+        filters_recycler = findViewById(R.id.filters_recycler_view);
         Intent i1 = getIntent();
         // The frame drawable id comes from the launching screen. It defaults to 0 when the extra
         // is absent.
@@ -160,18 +160,18 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
 
         userImage.setOnTouchListener(this);
 
-        addphoto = (ImageButton) findViewById(R.id.add_photo);
-        addframe = (ImageButton) findViewById(R.id.add_frm);
+        addphoto = findViewById(R.id.add_photo);
+        addframe = findViewById(R.id.add_frm);
 
-        premium = (ImageButton) findViewById(R.id.premium);
-        share = (ImageButton) findViewById(R.id.next);
-        stickers = (ImageButton) findViewById(R.id.emojis);
-        text = (ImageButton) findViewById(R.id.text);
-        effects = (ImageButton) findViewById(R.id.effects);
+        premium = findViewById(R.id.premium);
+        share = findViewById(R.id.next);
+        stickers = findViewById(R.id.emojis);
+        text = findViewById(R.id.text);
+        effects = findViewById(R.id.effects);
 
-        frameLayout = (FrameLayout) findViewById(R.id.stickerView);
-        deleteRelativeLayout = (RelativeLayout) findViewById(R.id.delete_rl);
-        frames_view = (RelativeLayout) findViewById(R.id.frames_view);
+        frameLayout = findViewById(R.id.stickerView);
+        deleteRelativeLayout = findViewById(R.id.delete_rl);
+        frames_view = findViewById(R.id.frames_view);
         // This is a one-shot flag set by onRewarded. The recreated screen opens straight on the
         // premium frame list, and the flag is cleared so later launches start normally.
         if(MyApplication.rewarded){
@@ -182,7 +182,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
         }
 
 
-        canvas = (RelativeLayout) findViewById(R.id.canvas);
+        canvas = findViewById(R.id.canvas);
         photoFilter = new PhotoFilter();
 
 
@@ -784,17 +784,17 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final View popupView = inflater.inflate(R.layout.add_text_popup_window, null);
-        final EditText addTextEditText = (EditText) popupView.findViewById(R.id.add_text_edit_text);
-        final RelativeLayout colorView = (RelativeLayout) popupView.findViewById(R.id.add_text_color_picker_relative_layout);
-        final RelativeLayout fontView = (RelativeLayout) popupView.findViewById(R.id.add_text_fonts_picker_relative_layout);
-        Button doneButton = (Button) popupView.findViewById(R.id.btn_done);
-        Button cancelButton = (Button) popupView.findViewById(R.id.btn_cancel);
+        final EditText addTextEditText = popupView.findViewById(R.id.add_text_edit_text);
+        final RelativeLayout colorView = popupView.findViewById(R.id.add_text_color_picker_relative_layout);
+        final RelativeLayout fontView = popupView.findViewById(R.id.add_text_fonts_picker_relative_layout);
+        Button doneButton = popupView.findViewById(R.id.btn_done);
+        Button cancelButton = popupView.findViewById(R.id.btn_cancel);
 
-        ImageButton colorPickerButton = (ImageButton) popupView.findViewById(R.id.colors);
-        ImageButton fontPickerButton = (ImageButton) popupView.findViewById(R.id.fonts);
+        ImageButton colorPickerButton = popupView.findViewById(R.id.colors);
+        ImageButton fontPickerButton = popupView.findViewById(R.id.fonts);
 
-        RecyclerView colorPickerRecyclerView = (RecyclerView) popupView.findViewById(R.id.add_text_color_picker_recycler_view);
-        RecyclerView fontPickerRecyclerView = (RecyclerView) popupView.findViewById(R.id.add_text_fonts_picker_recycler_view);
+        RecyclerView colorPickerRecyclerView = popupView.findViewById(R.id.add_text_color_picker_recycler_view);
+        RecyclerView fontPickerRecyclerView = popupView.findViewById(R.id.add_text_fonts_picker_recycler_view);
 
         LinearLayoutManager colorPickerLayoutManager = new LinearLayoutManager(NightFullScreen.this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager fontPickerLayoutManager = new LinearLayoutManager(NightFullScreen.this, LinearLayoutManager.HORIZONTAL, false);
@@ -896,7 +896,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
         try {
             progressDialog = new ProgressDialog(NightFullScreen.this);
             progressDialog.setMessage("Please Wait ...");
-            final File dir = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name).toString());
+            final File dir = new File(Environment.getExternalStorageDirectory() + File.separator + getBaseContext().getString(R.string.app_name));
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -28,8 +28,8 @@ public class NightPremiumAdapter extends RecyclerView.Adapter<NightPremiumAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
-            lock = (ImageView) view.findViewById(R.id.lock);
+            imageView = view.findViewById(R.id.imgView);
+            lock = view.findViewById(R.id.lock);
         }
     }
 
@@ -40,17 +40,16 @@ public class NightPremiumAdapter extends RecyclerView.Adapter<NightPremiumAdapte
 
         // Flags are read once here, so a preference changed later only shows in a new adapter. A
         // missing key counts as true, which keeps the lock visible; only a stored false hides it.
-        // The context must be a NightFullScreen or this cast throws.
-        pos0 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos0",true);
-        pos1 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos1",true);
-        pos2 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos2",true);
-        pos3 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos3",true);
-        pos4 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos4",true);
-        pos5 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos5",true);
-        pos6 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos6",true);
-        pos7 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos7",true);
-        pos8 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos8",true);
-        pos9 = ((NightFullScreen)context).getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos9",true);
+        pos0 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos0",true);
+        pos1 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos1",true);
+        pos2 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos2",true);
+        pos3 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos3",true);
+        pos4 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos4",true);
+        pos5 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos5",true);
+        pos6 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos6",true);
+        pos7 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos7",true);
+        pos8 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos8",true);
+        pos9 = context.getSharedPreferences("NIGHT",Context.MODE_PRIVATE).getBoolean("pos9",true);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PremiumActivity extends AppCompatActivity implements RewardedVideoA
 
         loadRewardedVideoAd();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -88,7 +88,7 @@ public class PremiumActivity extends AppCompatActivity implements RewardedVideoA
         // with this context.
         context = getBaseContext();
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         customAdapter = new CustomAdapter(premium_list,context);
         recyclerView.setAdapter(customAdapter);
@@ -197,8 +197,8 @@ public class PremiumActivity extends AppCompatActivity implements RewardedVideoA
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imgView);
-                imageView1 = (ImageView) view.findViewById(R.id.imgView1);
+                imageView = view.findViewById(R.id.imgView);
+                imageView1 = view.findViewById(R.id.imgView1);
             }
         }
 

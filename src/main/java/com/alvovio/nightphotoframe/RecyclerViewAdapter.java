@@ -35,7 +35,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         MenuItemViewHolder(View view) {
             super(view);
-            menuItemImage = (ImageView) view.findViewById(R.id.menu_item_image);
+            menuItemImage = view.findViewById(R.id.menu_item_image);
         }
     }
 

@@ -27,8 +27,8 @@ public class ShareActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_share);
 
         path = getIntent().getStringExtra("path");
-        imageView = (ImageView) findViewById(R.id.imgView);
-        share = (Button) findViewById(R.id.share);
+        imageView = findViewById(R.id.imgView);
+        share = findViewById(R.id.share);
 
         imageView.setImageBitmap(BitmapFactory.decodeFile(path));
 

@@ -38,7 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
+            imageView = view.findViewById(R.id.imgView);
         }
     }
 
