@@ -75,9 +75,9 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
     private PointF mid = new PointF();
     private float oldDist = 1f;
     /**
-     * d is the finger angle in degrees recorded when the second pointer went down.
+     * oldRot is the finger angle in degrees recorded when the second pointer went down.
      */
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
     ProgressDialog progressDialog;
@@ -180,14 +180,14 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         horizontal_recycler_view.setAdapter(horizontalAdapter);
 
         premium_recycler_view.setHasFixedSize(true);
-        LinearLayoutManager p = new LinearLayoutManager(BannerFullscreen.this, LinearLayoutManager.HORIZONTAL, false);
-        premium_recycler_view.setLayoutManager(p);
+        LinearLayoutManager premiumLayoutManager = new LinearLayoutManager(BannerFullscreen.this, LinearLayoutManager.HORIZONTAL, false);
+        premium_recycler_view.setLayoutManager(premiumLayoutManager);
         BannerPremiumAdapter premiumAdapter = new BannerPremiumAdapter(BannerFullscreen.this, frame, premium_list);
         premium_recycler_view.setAdapter(premiumAdapter);
 
         sticker_recycler.setHasFixedSize(true);
-        LinearLayoutManager s = new LinearLayoutManager(BannerFullscreen.this, LinearLayoutManager.HORIZONTAL, false);
-        sticker_recycler.setLayoutManager(s);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(BannerFullscreen.this, LinearLayoutManager.HORIZONTAL, false);
+        sticker_recycler.setLayoutManager(stickerLayoutManager);
         StickerAdapter stickerAdapter = new StickerAdapter(BannerFullscreen.this, frameLayout);
         sticker_recycler.setAdapter(stickerAdapter);
 
@@ -561,17 +561,17 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
 
                 }
             } else if (requestCode == TAKE_PICTURE) {
-                File savedFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 
                 // In this class selectedImageUri is only tested for null, by the effects button.
                 // Here it just records that a photo was taken.
-                selectedImageUri = Uri.fromFile(savedFile);
-                File files = savedFile;
+                selectedImageUri = Uri.fromFile(root);
+                File file = root;
                 // listFiles gives null when the root can't be listed, as without storage rights.
-                File[] found = savedFile.listFiles();
+                File[] found = root.listFiles();
                 for (File f : found != null ? found : new File[0]) {
                     if (f.getName().equals("temp.jpg")) {
-                        files = f;
+                        file = f;
                         break;
                     }
                 }
@@ -579,7 +579,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
 
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    Bitmap selectedImage = BitmapFactory.decodeFile(files.getAbsolutePath(), options);
+                    Bitmap selectedImage = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     if (selectedImage == null) {
                         selectedImageUri = previousUri;
                         return;
@@ -626,7 +626,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
@@ -660,7 +660,7 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                         // The rotation is measured against the angle saved at ACTION_POINTER_DOWN,
                         // not against the previous move. For example, a start angle of 30 and a
                         // current angle of 75 rotate the image by 45 degrees.
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[2];
@@ -729,19 +729,19 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         photoEditorSDK.addText(text, colorCodeTextView, font);
     }
 
-    private void openAddTextPopupWindow(String text, int color, Typeface fonts) {
+    private void openAddTextPopupWindow(String text, int color, Typeface font) {
         // The colour and font are kept in fields, not locals, because the picker callbacks update
         // them and Done reads them later. If the user picks nothing, -1 and null go to addText
         // unchanged.
         colorCodeTextView = color;
-        font = fonts;
+        this.font = font;
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.add_text_popup_window, null);
         final EditText addTextEditText = popupView.findViewById(R.id.add_text_edit_text);
         final RelativeLayout color_relative = popupView.findViewById(R.id.add_text_color_picker_relative_layout);
         final RelativeLayout font_relative = popupView.findViewById(R.id.add_text_fonts_picker_relative_layout);
 
-        Button addTextDoneTextView = popupView.findViewById(R.id.btn_done);
+        Button doneButton = popupView.findViewById(R.id.btn_done);
         Button cancel = popupView.findViewById(R.id.btn_cancel);
         ImageButton colors_open = popupView.findViewById(R.id.colors);
         ImageButton fonts_open = popupView.findViewById(R.id.fonts);
@@ -817,10 +817,10 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
         // using the button's window token.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        addTextDoneTextView.setOnClickListener(new View.OnClickListener() {
+        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addText(addTextEditText.getText().toString(), colorCodeTextView, font);
+                addText(addTextEditText.getText().toString(), colorCodeTextView, BannerFullscreen.this.font);
                 InputMethodManager in = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
                 in.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 pop.dismiss();

@@ -88,7 +88,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
     /**
      * Finger angle in degrees when the second finger went down.
      */
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     /**
      * Non-null only from a second finger going down until a finger lifts.
@@ -238,8 +238,8 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                 for (int i = 0; i < count; i++) {
                     // Every child of frameLayout is cast to StickerView. Any other child type
                     // throws ClassCastException here.
-                    StickerView frameLayout1 = (StickerView) frameLayout.getChildAt(i);
-                    frameLayout1.setControlsVisibility(false);
+                    StickerView sticker = (StickerView) frameLayout.getChildAt(i);
+                    sticker.setControlsVisibility(false);
                 }
 
                 // The cache is built after the sticker controls are hidden so the capture leaves
@@ -464,7 +464,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                 lastEvent[3] = event.getY(1);
                 // Baseline angle between the two fingers. Each move rotates by the current angle
                 // minus this one.
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             // ACTION_UP falls through on purpose. Lifting any finger ends the gesture, and the
             // finger still down does not drag again until a new ACTION_DOWN.
@@ -501,7 +501,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                         newRot = rotation(event);
                         // Total turn since the second finger went down. For example, fingers at
                         // 10° then 40° give r = 30°.
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         // values[2] and values[5] are the translation; values[0], [1], [3] and [4]

@@ -111,7 +111,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
      * This is the finger-line angle in degrees at the second-finger down, used as the rotation
      * baseline.
      */
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     /**
      * Only its null state is read. Non-null means a two-finger gesture is in progress.
@@ -300,8 +300,8 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                 // here.
                 int count = frameLayout.getChildCount();
                 for (int j = 0; j < count; j++) {
-                    StickerView s = (StickerView) frameLayout.getChildAt(j);
-                    s.setControlsVisibility(false);
+                    StickerView sticker = (StickerView) frameLayout.getChildAt(j);
+                    sticker.setControlsVisibility(false);
                 }
 
                 // The drawing cache of canvas captures everything shown inside it: the frame, the
@@ -602,20 +602,20 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
 
             else if (requestCode == TAKE_PICTURE) {
                 // The camera output is found by scanning the storage root for "temp.jpg", the name
-                // pickFromCamera writes. If no file matches, filee stays the directory itself,
+                // pickFromCamera writes. If no file matches, file stays the directory itself,
                 // decodeFile returns null and the pick is dropped.
-                File file = new File(Environment.getExternalStorageDirectory()
+                File root = new File(Environment.getExternalStorageDirectory()
                         .getAbsolutePath());
-                File filee = file;
+                File file = root;
                 // This URI points at the directory, not the photo. Here selectedImageUri only
                 // marks that an image was picked, which the effects button checks for null.
-                selectedImageUri = Uri.fromFile(file);
+                selectedImageUri = Uri.fromFile(root);
 
                 // listFiles gives null when the root can't be listed, as without storage rights.
-                File[] temps = file.listFiles();
+                File[] temps = root.listFiles();
                 for (File temp : temps != null ? temps : new File[0]) {
                     if (temp.getName().equals("temp.jpg")) {
-                        filee = temp;
+                        file = temp;
                         break;
                     }
                 }
@@ -623,7 +623,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                 try {
                     BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
                     Bitmap bitmap1;
-                    bitmap1 = BitmapFactory.decodeFile(filee.getAbsolutePath(),
+                    bitmap1 = BitmapFactory.decodeFile(file.getAbsolutePath(),
                             btmapOptions);
                     if (bitmap1 == null) {
                         selectedImageUri = previousUri;
@@ -671,7 +671,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -710,9 +710,9 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                     if (lastEvent != null && event.getPointerCount() == 2 && newDist > 10f) {
                         newRot = rotation(event);
                         // Rotation is the change in finger-line angle since the second finger went
-                        // down. For example, d = 30 and newRot = 75 give r = 45 degrees. It is
+                        // down. For example, oldRot = 30 and newRot = 75 give r = 45 degrees. It is
                         // applied after the scale, on top of it.
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[2];

@@ -105,10 +105,10 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             default:
                 MenuItemViewHolder menuHolder = (MenuItemViewHolder) holder;
                 MenuItem menuItem = (MenuItem) recyclerViewItems.get(position);
-                final String m = menuItem.getImageName();
+                final String imageName = menuItem.getImageName();
                 // Looks up the drawable by name at bind time; getIdentifier returns 0 when no
                 // drawable has that name.
-                final int imageResID = this.context.getResources().getIdentifier(m, "drawable", this.context.getPackageName());
+                final int imageResID = this.context.getResources().getIdentifier(imageName, "drawable", this.context.getPackageName());
                 menuHolder.menuItemImage.setImageResource(imageResID);
 
                 menuHolder.menuItemImage.setOnClickListener(new View.OnClickListener() {
