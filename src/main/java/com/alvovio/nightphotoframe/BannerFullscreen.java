@@ -663,16 +663,16 @@ public class BannerFullscreen extends AppCompatActivity implements View.OnTouchL
                         float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // The pivot is the image's centre in view coordinates: the translation from
-                        // matrix slots 2 and 5 plus half the view size put through the scale and
-                        // turn in slots 0, 1, 3 and 4. For example, unturned, tx 20, width 300 and
+                        // the MTRANS slots plus half the view size put through the scale and turn
+                        // in the MSCALE and MSKEW slots. For example, unturned, tx 20, width 300 and
                         // sx 2 give xc = 150 * 2 = 300, so the pivot x is 320. The halving is
                         // integer division, so an odd width loses half a pixel.
-                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
-                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[Matrix.MSKEW_X];
+                        float yc = (userImage.getWidth() / 2) * values[Matrix.MSKEW_Y] + (userImage.getHeight() / 2) * values[Matrix.MSCALE_Y];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }

@@ -319,7 +319,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                 if (items[item].equals("Take Photo")) {
                     // From API 23 the permission is requested at runtime. When it is not granted
                     // yet, this only asks for it and does not open the picker.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!marshMallowPermission.checkPermissionForCamera()) {
                             marshMallowPermission.requestPermissionForCamera();
                         } else {
@@ -329,7 +329,7 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                         pickFromCamera();
                     }
                 } else if (items[item].equals("Choose from Library")) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!marshMallowPermission.checkPermissionForExternalStorage()) {
                             marshMallowPermission.requestPermissionForExternalStorage();
                         } else {
@@ -504,16 +504,16 @@ public class FramesFullscreen extends AppCompatActivity implements OnTouchListen
                         float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        // values[2] and values[5] are the translation; values[0], [1], [3] and [4]
-                        // scale and turn. The pivot is where the matrix puts the point at half the
+                        // MTRANS_X and MTRANS_Y are the translation; the scale and skew slots scale
+                        // and turn. The pivot is where the matrix puts the point at half the
                         // view's width and height. For example, unturned, tx 20, width 400 and sx
                         // 1.5 give pivot x = 20 + 200 × 1.5 = 320.
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // getWidth() / 2 is integer division, so an odd width of 301 gives 150.
-                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
-                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[Matrix.MSKEW_X];
+                        float yc = (userImage.getWidth() / 2) * values[Matrix.MSKEW_Y] + (userImage.getHeight() / 2) * values[Matrix.MSCALE_Y];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }

@@ -521,7 +521,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                 if (items[item].equals("Take Photo")) {
                     // On API 23 and above the runtime permission is checked first. When it is
                     // missing, only the request is made and no picker opens on this tap.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!marshMallowPermission.checkPermissionForCamera()) {
                             marshMallowPermission.requestPermissionForCamera();
                         } else {
@@ -532,7 +532,7 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                     }
 
                 } else if (items[item].equals("Choose from Library")) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!marshMallowPermission.checkPermissionForExternalStorage()) {
                             marshMallowPermission.requestPermissionForExternalStorage();
                         } else {
@@ -715,15 +715,15 @@ public class NightFullScreen extends AppCompatActivity implements View.OnTouchLi
                         float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // The pivot is an estimate of the image centre: where the matrix puts the
                         // middle of the view's area, so a photo turned before turns about its
                         // centre too. Unturned, a width of 400 and sx = 1.5 give xc = 300. The
                         // integer division drops the half pixel of an odd width or height.
-                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[1];
-                        float yc = (userImage.getWidth() / 2) * values[3] + (userImage.getHeight() / 2) * values[4];
+                        float xc = (userImage.getWidth() / 2) * sx + (userImage.getHeight() / 2) * values[Matrix.MSKEW_X];
+                        float yc = (userImage.getWidth() / 2) * values[Matrix.MSKEW_Y] + (userImage.getHeight() / 2) * values[Matrix.MSCALE_Y];
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }
