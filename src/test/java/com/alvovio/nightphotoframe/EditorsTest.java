@@ -60,7 +60,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 7 and 9 to 14 in each of the three editors, each reached from the main grid. */
+/**
+ * The frame strip, photo, gestures, stickers, text, filters and save in each of the three editors,
+ * each reached from the main grid.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {

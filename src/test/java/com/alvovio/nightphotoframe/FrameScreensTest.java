@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: the pro, banner and premium frame screens reached from the main grid. */
+/** The pro, banner and premium frame screens reached from the main grid. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameScreensTest {
 

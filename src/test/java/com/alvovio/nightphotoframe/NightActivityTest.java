@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 6: the main grid, a plain tile, and the rewarded gate of tiles 2 and 5. */
+/** The main grid, a plain tile, and the rewarded gate of tiles 2 and 5. */
 @RunWith(RobolectricTestRunner.class)
 public class NightActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the premium strip of the night and banner editors, unlocked one frame per reward. */
+/** The premium strip of the night and banner editors, unlocked one frame per reward. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumStripTest {
 

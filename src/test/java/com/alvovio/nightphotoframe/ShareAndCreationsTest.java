@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 15 and 16: sharing a saved picture, and listing, sharing and deleting it in My Creations. */
+/** Sharing a saved picture, and listing, sharing and deleting it in My Creations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareAndCreationsTest {
