@@ -193,12 +193,12 @@ public class PremiumActivity extends AppCompatActivity implements RewardedVideoA
         private Context context;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public ImageView imageView, imageView1;
+            public ImageView imageView, lock;
 
             public MyViewHolder(View view) {
                 super(view);
                 imageView = view.findViewById(R.id.imgView);
-                imageView1 = view.findViewById(R.id.imgView1);
+                lock = view.findViewById(R.id.imgView1);
             }
         }
 
@@ -219,22 +219,22 @@ public class PremiumActivity extends AppCompatActivity implements RewardedVideoA
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             holder.imageView.setImageResource(premium_list.get(position));
 
-            // Only positions 0 to 9 are checked; any other position leaves imageView1 as it is.
-            if(!pos0) if(position == 0) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos1) if(position == 1) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos2) if(position == 2) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos3) if(position == 3) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos4) if(position == 4) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos5) if(position == 5) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos6) if(position == 6) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos7) if(position == 7) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos8) if(position == 8) holder.imageView1.setVisibility(View.INVISIBLE);
-            if(!pos9) if(position == 9) holder.imageView1.setVisibility(View.INVISIBLE);
+            // Only positions 0 to 9 are checked; any other position leaves the lock as it is.
+            if(!pos0) if(position == 0) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos1) if(position == 1) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos2) if(position == 2) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos3) if(position == 3) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos4) if(position == 4) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos5) if(position == 5) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos6) if(position == 6) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos7) if(position == 7) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos8) if(position == 8) holder.lock.setVisibility(View.INVISIBLE);
+            if(!pos9) if(position == 9) holder.lock.setVisibility(View.INVISIBLE);
 
 
             setAnimation(holder.itemView, position);
 
-            holder.imageView1.setOnClickListener(new View.OnClickListener() {
+            holder.lock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Read at click time rather than taken from the bound position, so the index
